@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's game window: its size scaled by the GUI scale.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    private final int width;
+    private final int height;
+    private final int guiScale;
+
+    public Window(int width, int height, int guiScale) {
+        this.width = width;
+        this.height = height;
+        this.guiScale = guiScale;
+    }
+
+    public int m_85445_() { return width / guiScale; }
+    public int m_85446_() { return height / guiScale; }
+}

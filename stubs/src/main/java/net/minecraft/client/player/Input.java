@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's movement input impulses.
+package net.minecraft.client.player;
+
+public class Input {
+    public float f_108566_;
+    public float f_108567_;
+}

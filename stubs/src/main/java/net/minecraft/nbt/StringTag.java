@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's string NBT tag.
+package net.minecraft.nbt;
+
+public final class StringTag implements Tag {
+    private final String value;
+
+    private StringTag(String value) { this.value = value; }
+
+    public static StringTag m_129297_(String value) { return new StringTag(value); }
+
+    public String getAsString() { return value; }
+
+    @Override public Tag copy() { return this; }
+    @Override public String toString() { return "\"" + value + "\""; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge's event posted when a player wakes up.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerWakeUpEvent extends PlayerEvent {
+    public PlayerWakeUpEvent(Player player) { super(player); }
+}
