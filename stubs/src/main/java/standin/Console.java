@@ -120,7 +120,7 @@ public class Console {
     private void command(String line) {
         boolean byPlayer = line.startsWith("/");
         String command = byPlayer ? line.substring(1) : line;
-        CommandSourceStack source = byPlayer ? new CommandSourceStack("Player", player, level, 4) : server.createCommandSourceStack();
+        CommandSourceStack source = byPlayer ? new CommandSourceStack(player, level, 4) : server.createCommandSourceStack();
         try {
             if (command.endsWith("?")) {
                 System.out.println("[suggest] " + server.getCommands().getCompletionSuggestions(command.substring(0, command.length() - 1), source));
@@ -172,7 +172,7 @@ public class Console {
             return;
         }
         ItemStack result = recipe.get().assemble(container, RegistryAccess.EMPTY);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result, container));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
         player.m_21008_(InteractionHand.MAIN_HAND, result);
         System.out.println("[craft] " + result);
     }

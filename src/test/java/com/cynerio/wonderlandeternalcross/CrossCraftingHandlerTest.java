@@ -24,7 +24,7 @@ class CrossCraftingHandlerTest {
 
         ItemStack flagged = new ItemStack(ModItems.WOODEN_CROSS.get());
         flagged.m_41784_().m_128379_("has_crystal", true);
-        CrossCraftingHandler.onCrafted(new PlayerEvent.ItemCraftedEvent(game.player(), flagged, null));
+        CrossCraftingHandler.onCrafted(new PlayerEvent.ItemCraftedEvent(game.player(), flagged));
         assertEquals(0, flagged.m_41773_());
     }
 

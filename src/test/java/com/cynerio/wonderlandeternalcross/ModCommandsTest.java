@@ -45,11 +45,11 @@ class ModCommandsTest {
     void commandsNeedPermissionLevelTwo(@TempDir Path dir) throws CommandSyntaxException {
         Game game = new Game(dir);
 
-        CommandSourceStack guest = new CommandSourceStack("Guest", null, game.level(), 1);
+        CommandSourceStack guest = new CommandSourceStack(null, game.level(), 1);
         assertThrows(CommandSyntaxException.class, () -> game.server.getCommands().execute("banishall", guest));
         assertEquals(0, game.banished().getCurrentlyBanishedCount());
 
-        game.server.getCommands().execute("banishall", new CommandSourceStack("Admin", null, game.level(), 2));
+        game.server.getCommands().execute("banishall", new CommandSourceStack(null, game.level(), 2));
         assertTrue(game.banished().isEverythingBanished());
     }
 

@@ -7,13 +7,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
-    private final String name;
     private final Entity entity;
     private final ServerLevel level;
     private final int permissionLevel;
 
-    public CommandSourceStack(String name, Entity entity, ServerLevel level, int permissionLevel) {
-        this.name = name;
+    public CommandSourceStack(Entity entity, ServerLevel level, int permissionLevel) {
         this.entity = entity;
         this.level = level;
         this.permissionLevel = permissionLevel;
@@ -24,5 +22,4 @@ public class CommandSourceStack {
     public Entity m_81373_() { return entity; }
     public ServerLevel m_81372_() { return level; }
     public MinecraftServer m_81377_() { return level.m_7654_(); }
-    public String getTextName() { return name; }
 }

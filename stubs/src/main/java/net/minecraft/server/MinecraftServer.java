@@ -34,7 +34,7 @@ public class MinecraftServer {
     public ServerLevel m_129783_() { return overworld; }
     public CommandDispatcher<CommandSourceStack> getCommands() { return dispatcher; }
 
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack("Server", null, overworld, 4); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null, overworld, 4); }
 
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));

@@ -14,8 +14,6 @@ public abstract class Display extends Entity {
 
     protected Display(EntityType<?> type, Level level) { super(type, level); }
 
-    public CompoundTag getDisplayData() { return data; }
-
     @Override
     public AABB m_20191_() { return new AABB(m_20185_(), m_20186_(), m_20189_(), m_20185_(), m_20186_(), m_20189_()); }
 

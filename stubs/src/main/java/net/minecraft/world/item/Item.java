@@ -14,17 +14,14 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-    private final int maxStackSize;
     private final int maxDamage;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
 
     @Override public Item m_5456_() { return this; }
 
-    public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
 
     public String m_5671_(ItemStack stack) {
@@ -49,10 +46,10 @@ public class Item implements ItemLike {
     @Override public String toString() { return String.valueOf(ForgeRegistries.ITEMS.getKey(this)); }
 
     public static class Properties {
-        private int maxStackSize = 64;
         private int maxDamage;
 
-        public Properties m_41487_(int size) { maxStackSize = size; return this; }
-        public Properties m_41499_(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
+        /** Stacks never merge in the stand-in, so the stack size is not kept. */
+        public Properties m_41487_(int size) { return this; }
+        public Properties m_41499_(int damage) { maxDamage = damage; return this; }
     }
 }

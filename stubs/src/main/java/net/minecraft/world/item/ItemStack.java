@@ -20,8 +20,6 @@ public final class ItemStack {
 
     public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
     public boolean m_41619_() { return item == Items.AIR || count <= 0; }
-    public int getCount() { return count; }
-    public void shrink(int amount) { count -= amount; }
 
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();

@@ -24,7 +24,7 @@ public class Items {
 
     /** The written book: named by its title; its tooltip says who wrote it and which copy it is. */
     private static class WrittenBookItem extends Item {
-        WrittenBookItem() { super(new Item.Properties().m_41487_(16)); }
+        WrittenBookItem() { super(new Item.Properties()); }
 
         @Override
         public Component m_7626_(ItemStack stack) {

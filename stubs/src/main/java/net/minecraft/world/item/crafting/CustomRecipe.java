@@ -4,14 +4,6 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class CustomRecipe implements CraftingRecipe {
-    private final ResourceLocation id;
-    private final CraftingBookCategory category;
-
-    public CustomRecipe(ResourceLocation id, CraftingBookCategory category) {
-        this.id = id;
-        this.category = category;
-    }
-
-    public ResourceLocation getId() { return id; }
-    public CraftingBookCategory category() { return category; }
+    /** The recipe book is not shown, so neither the id nor the category is kept. */
+    public CustomRecipe(ResourceLocation id, CraftingBookCategory category) {}
 }
