@@ -24,10 +24,7 @@ public class CompoundTag implements Tag {
     public float m_128457_(String key) { return number(key).floatValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
 
-    public boolean m_128471_(String key) {
-        Object value = values.get(key);
-        return value instanceof Boolean b ? b : number(key).intValue() != 0;
-    }
+    public boolean m_128471_(String key) { return number(key).intValue() != 0; }
 
     public String getString(String key) {
         Object value = values.get(key);
