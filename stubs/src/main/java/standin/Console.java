@@ -12,6 +12,8 @@ import java.util.Optional;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.datafixers.util.Either;
 
+import net.mcreator.thewonderland.procedures.RandomStructureProcedure;
+import net.mcreator.thewonderland.procedures.RandomStructureSpawnProcedure;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.Input;
@@ -106,6 +108,11 @@ public class Console {
                 case "sleep" -> {
                     System.out.println("[status] Player sleeps and wakes up");
                     MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(player));
+                }
+                case "structure" -> {
+                    double x = Double.parseDouble(words[1]), y = Double.parseDouble(words[2]), z = Double.parseDouble(words[3]);
+                    RandomStructureSpawnProcedure.execute(level, x, y, z);
+                    RandomStructureProcedure.execute(level, x, y, z);
                 }
                 case "tooltip" -> tooltip(words.length > 1 && words[1].equals("advanced"));
                 case "frame" -> frame(words.length > 1 ? words[1] : "");

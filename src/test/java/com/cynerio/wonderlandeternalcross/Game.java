@@ -42,11 +42,18 @@ final class Game {
     }
 
     String run(String... lines) {
+        return output(() -> {
+            for (String line : lines) console.run(line);
+        });
+    }
+
+    /** What the action prints. */
+    static String output(Runnable action) {
         PrintStream original = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            for (String line : lines) console.run(line);
+            action.run();
         } finally {
             System.setOut(original);
         }

@@ -1,4 +1,4 @@
-// Stand-in for The Wonderland mod: registers its two items and the entity types listed in the_wonderland_entities.txt.
+// Stand-in for The Wonderland mod: registers its two items, the entity types listed in the_wonderland_entities.txt and its bed procedure.
 package net.mcreator.thewonderland;
 
 import java.io.BufferedReader;
@@ -7,10 +7,12 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
+import net.mcreator.thewonderland.procedures.PlayerGoesToBedProcedure;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class TheWonderlandMod {
@@ -26,5 +28,6 @@ public class TheWonderlandMod {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        MinecraftForge.EVENT_BUS.register(PlayerGoesToBedProcedure.class);
     }
 }
