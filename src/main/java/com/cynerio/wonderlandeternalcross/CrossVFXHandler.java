@@ -68,7 +68,7 @@ public class CrossVFXHandler {
             }
 
             // Juste AVANT la disparition (au dernier tick du chrono) : explosion de particules
-            if (vfx.ticksRemaining <= 1 && vfx.vertical.m_9236_() instanceof ServerLevel level) {
+            if (vfx.ticksRemaining == 1 && vfx.vertical.m_9236_() instanceof ServerLevel level) {
                 level.m_8767_(ParticleTypes.f_123810_, vfx.targetPos.f_82479_, vfx.targetPos.f_82480_ + 2, vfx.targetPos.f_82481_, 10, 0.5, 2.0, 0.5, 0.05);
                 level.m_8767_(ParticleTypes.f_123755_, vfx.targetPos.f_82479_, vfx.targetPos.f_82480_ + 2, vfx.targetPos.f_82481_, 5, 0.5, 2.0, 0.5, 0.02);
             }

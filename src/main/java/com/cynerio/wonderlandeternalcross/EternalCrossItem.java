@@ -132,9 +132,9 @@ public class EternalCrossItem extends Item {
                 return;
             }
 
-            // At 2 or less, the halving below would take everything: 2 gives 1 heart, floor(0.5) =
-            // 0, so the full 2 would be lost.
-            if (p.m_21233_() <= 2.0f) {
+            // Below 4, the halving below would take everything: 3 gives 1.5 hearts, floor(0.75) =
+            // 0, so the full 3 would be lost.
+            if (p.m_21233_() < 4.0f) {
                 p.m_213846_(Component.m_237113_("Your soul is too weak to reach that far...").m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD));
                 return;
             }

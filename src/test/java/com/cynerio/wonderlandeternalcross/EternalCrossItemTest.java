@@ -87,6 +87,11 @@ class EternalCrossItemTest {
         String miss = game.run("use", "tick 95", "release");
         assertTrue(miss.contains("[chat] Nothing in sight... Ouch!\n[hurt] Player took 0.1 (magic), health 17.9\n"));
         assertEquals("wonderlandeternalcross:eternal_cross 2 ticks", game.player().m_36335_().toString());
+
+        game.run("summon the_wonderland:err_66 0 64 20", "tick 40");
+        SoulSiphonHandler.applySiphonPenalty(game.player(), 15);
+        assertEquals("[chat] Your soul is too weak to reach that far...\n", game.run("use", "tick 95", "release").replaceAll("\\[(particles|status|world).*\n", ""));
+        assertEquals(3f, game.player().m_21233_());
     }
 
     @Test
