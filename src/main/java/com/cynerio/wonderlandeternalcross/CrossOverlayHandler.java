@@ -10,7 +10,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 // 🌟 EVENT BUS: We tell Forge to listen to this class PURELY on the Client side
-@Mod.EventBusSubscriber(modid = "wonderlandeternalcross", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = WonderlandEternalCross.MOD_ID, value = Dist.CLIENT)
 public class CrossOverlayHandler {
 
     // The moment Minecraft draws an element of the screen overlay (hearts, hotbar, crosshair)

@@ -26,7 +26,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * Subscribes on the default (Forge) event bus, where the command registration event is posted. All
  * five commands are registered again each time that event fires.
  */
-@Mod.EventBusSubscriber(modid = "wonderlandeternalcross")
+@Mod.EventBusSubscriber(modid = WonderlandEternalCross.MOD_ID)
 public class ModCommands {
     @SubscribeEvent
     public static void onCommandsRegister(RegisterCommandsEvent event) {

@@ -7,7 +7,7 @@ import net.minecraftforge.fml.common.Mod;
  * Listens on the mod bus. The class itself only holds static config entries built once in the
  * static block.
  */
-@Mod.EventBusSubscriber(modid = "wonderlandeternalcross", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = WonderlandEternalCross.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModConfig {
     /**
      * Shared by the static block. Each push must be matched by a pop before build, or the section

@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "wonderlandeternalcross");
+            DeferredRegister.create(ForgeRegistries.ITEMS, WonderlandEternalCross.MOD_ID);
 
     /**
      * Both crosses use the same two property calls. The compass uses only the first, and the

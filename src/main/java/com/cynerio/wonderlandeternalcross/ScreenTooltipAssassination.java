@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Client-only listener for tooltip and FOV events.
  */
-@Mod.EventBusSubscriber(modid = "wonderlandeternalcross", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = WonderlandEternalCross.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ScreenTooltipAssassination {
 
     /**
