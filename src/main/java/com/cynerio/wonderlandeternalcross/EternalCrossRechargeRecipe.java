@@ -79,7 +79,7 @@ public class EternalCrossRechargeRecipe extends CustomRecipe {
     }
 
     @Override
-    public net.minecraft.world.item.crafting.RecipeSerializer<?> m_7707_() {
+    public RecipeSerializer<?> m_7707_() {
         return WonderlandEternalCross.ETERNAL_CROSS_RECHARGE_SERIALIZER.get();
     }
 }

@@ -70,7 +70,7 @@ public class EternalCrossRecipe extends CustomRecipe {
     }
 
     @Override
-    public net.minecraft.world.item.crafting.RecipeSerializer<?> m_7707_() {
+    public RecipeSerializer<?> m_7707_() {
         return WonderlandEternalCross.ETERNAL_CROSS_SERIALIZER.get();
     }
 }

@@ -4,6 +4,8 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -76,7 +78,7 @@ public class SpawnEventHandler {
                     ItemStack crossStack = hasMain ? mainHand : offHand;
 
                     if (!player.m_36335_().m_41519_(crossItem) && crossItem instanceof EternalCrossItem) {
-                        net.minecraft.world.InteractionHand activeHand = hasMain ? net.minecraft.world.InteractionHand.MAIN_HAND : net.minecraft.world.InteractionHand.OFF_HAND;
+                        InteractionHand activeHand = hasMain ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
 
                         ((EternalCrossItem) crossItem).triggerBanishmentSequence(
                                 serverLevel,
@@ -84,7 +86,7 @@ public class SpawnEventHandler {
                                 activeHand,
                                 crossStack,
                                 List.of(sneakyMob),
-                                net.minecraft.sounds.SoundEvents.f_12513_,
+                                SoundEvents.f_12513_,
                                 1.0f,
                                 1.0f,
                                 true,

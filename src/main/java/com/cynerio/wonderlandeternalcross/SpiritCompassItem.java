@@ -4,6 +4,8 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -13,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -72,7 +75,7 @@ public class SpiritCompassItem extends Item {
                                     // Players never count as threats. Any living entity from the
                                     // same two namespaces SpawnEventHandler checks does.
                                     if (e instanceof Player) return false;
-                                    net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_());
+                                    ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_());
                                     return id != null && (id.m_135827_().equals("the_wonderland") || id.m_135827_().equals("wonderland"));
                                 }
                         );
@@ -81,7 +84,7 @@ public class SpiritCompassItem extends Item {
 
                     // With a threat nearby this reads "[ ● ]  12 / 40  [ ● ]"; otherwise it reads
                     // just "12 / 40".
-                    net.minecraft.network.chat.MutableComponent message = Component.m_237119_();
+                    MutableComponent message = Component.m_237119_();
 
                     if (inDanger) {
                         message.m_7220_(Component.m_237113_("[ ● ]  ").m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD));

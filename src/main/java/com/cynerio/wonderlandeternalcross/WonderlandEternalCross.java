@@ -1,14 +1,19 @@
 package com.cynerio.wonderlandeternalcross;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 @Mod(WonderlandEternalCross.MOD_ID)
@@ -28,7 +33,7 @@ public class WonderlandEternalCross {
                         // The creative tab entry comes with all four flags preset, so the wooden
                         // cross tooltip lists all three embeddings.
                         ItemStack creativeWoodenCross = new ItemStack(ModItems.WOODEN_CROSS.get());
-                        net.minecraft.nbt.CompoundTag tag = creativeWoodenCross.m_41784_();
+                        CompoundTag tag = creativeWoodenCross.m_41784_();
                         tag.m_128379_("has_diamond", true);
                         tag.m_128379_("has_amethyst", true);
                         tag.m_128379_("has_crystal", true);
@@ -45,16 +50,16 @@ public class WonderlandEternalCross {
      * These names combine with MOD_ID into the ids recipe files refer to, such as
      * "wonderlandeternalcross:eternal_cross_forging". Renaming them breaks those recipes.
      */
-    public static final net.minecraftforge.registries.DeferredRegister<net.minecraft.world.item.crafting.RecipeSerializer<?>> RECIPE_SERIALIZERS =
-            net.minecraftforge.registries.DeferredRegister.create(net.minecraftforge.registries.ForgeRegistries.RECIPE_SERIALIZERS, MOD_ID);
+    public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
+            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, MOD_ID);
 
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.item.crafting.RecipeSerializer<EternalCrossRecipe>> ETERNAL_CROSS_SERIALIZER =
+    public static final RegistryObject<RecipeSerializer<EternalCrossRecipe>> ETERNAL_CROSS_SERIALIZER =
             RECIPE_SERIALIZERS.register("eternal_cross_forging",
-                    () -> new net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer<>(EternalCrossRecipe::new));
+                    () -> new SimpleCraftingRecipeSerializer<>(EternalCrossRecipe::new));
 
-    public static final net.minecraftforge.registries.RegistryObject<net.minecraft.world.item.crafting.RecipeSerializer<EternalCrossRechargeRecipe>> ETERNAL_CROSS_RECHARGE_SERIALIZER =
+    public static final RegistryObject<RecipeSerializer<EternalCrossRechargeRecipe>> ETERNAL_CROSS_RECHARGE_SERIALIZER =
             RECIPE_SERIALIZERS.register("eternal_cross_recharging",
-                    () -> new net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer<>(EternalCrossRechargeRecipe::new));
+                    () -> new SimpleCraftingRecipeSerializer<>(EternalCrossRechargeRecipe::new));
 
     /**
      * Items, tabs and serializers go on the mod bus, messages are registered, and the config is
@@ -68,7 +73,7 @@ public class WonderlandEternalCross {
         RECIPE_SERIALIZERS.register(modEventBus);
         ModMessages.register();
 
-        net.minecraftforge.fml.ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.COMMON, ModConfig.SPEC);
+        ModLoadingContext.get().registerConfig(net.minecraftforge.fml.config.ModConfig.Type.COMMON, ModConfig.SPEC);
 
         MinecraftForge.EVENT_BUS.register(this);
     }

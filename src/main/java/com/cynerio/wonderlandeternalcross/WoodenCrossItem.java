@@ -1,8 +1,10 @@
 package com.cynerio.wonderlandeternalcross;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -32,9 +34,9 @@ public class WoodenCrossItem extends Item {
 
         // With no tag, only the namespace line is shown. The embedded line appears only when at
         // least one of the three flags is set; "is_fully_powered" is never listed.
-        net.minecraft.nbt.CompoundTag tag = stack.m_41783_();
+        CompoundTag tag = stack.m_41783_();
         if (tag != null) {
-            List<String> embeddings = new java.util.ArrayList<>();
+            List<String> embeddings = new ArrayList<>();
 
             // Entries are listed in this fixed order, joined by ", ", for example "Embedded:
             // Diamond, Crystal Shard".
