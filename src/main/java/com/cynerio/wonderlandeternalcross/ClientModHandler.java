@@ -95,7 +95,7 @@ public class ClientModHandler {
                         private double getAngleToPos(Entity entity, BlockPos pos) {
                             // Both angles are in turns: yaw / 360 wrapped to [0, 1), and atan2
                             // divided by 2π. The +0.5 aims at the block centre.
-                            double playerYaw = Mth.m_14109_((double) entity.m_146908_() / 360.0D, 1.0D);
+                            double playerYaw = Mth.m_14109_(entity.m_146908_() / 360.0D, 1.0D);
                             double angleToTarget = Math.atan2(
                                     (pos.m_123343_() + 0.5D) - entity.m_20189_(),
                                     (pos.m_123341_() + 0.5D) - entity.m_20185_()

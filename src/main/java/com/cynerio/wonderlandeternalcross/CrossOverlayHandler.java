@@ -34,7 +34,7 @@ public class CrossOverlayHandler {
             if (ticksUsed > 10) {
 
                 // Progression tracking: Goes from 0% up to 100% over 4 seconds (80 ticks)
-                float charge = Math.min((float) (ticksUsed - 10) / 80.0F, 1.0F);
+                float charge = Math.min((ticksUsed - 10) / 80.0F, 1.0F);
 
                 GuiGraphics graphics = event.getGuiGraphics();
                 int screenWidth = mc.m_91268_().m_85445_();

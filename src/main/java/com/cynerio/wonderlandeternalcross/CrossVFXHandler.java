@@ -60,7 +60,7 @@ public class CrossVFXHandler {
             // target.
             if (vfx.ticksRemaining > vfx.duration - 20) {
                 // Phase d'apparition (descente depuis 4 blocs au-dessus de la cible)
-                float progress = (float)(vfx.duration - vfx.ticksRemaining) / 20.0f;
+                float progress = (vfx.duration - vfx.ticksRemaining) / 20.0f;
                 double yOffset = 4.0 * (1.0f - progress);
 
                 vfx.vertical.m_6034_(vfx.targetPos.f_82479_, vfx.targetPos.f_82480_ + yOffset, vfx.targetPos.f_82481_);

@@ -1,6 +1,5 @@
 package com.cynerio.wonderlandeternalcross;
 
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -34,7 +33,7 @@ public class ScreenTooltipAssassination {
             // without a left-side text value are kept.
             event.getTooltipElements().removeIf(element -> {
                 if (element.left().isPresent()) {
-                    String rawText = ((FormattedText) element.left().get()).getString().toLowerCase();
+                    String rawText = element.left().get().getString().toLowerCase();
                     return rawText.contains("wonderland eternal cross") ||
                             rawText.contains("wonderlandeternalcross");
                 }
@@ -46,7 +45,7 @@ public class ScreenTooltipAssassination {
         if (item == Items.f_42615_ && stack.m_41782_() && stack.m_41783_().m_128471_("is_banishment_book")) {
             event.getTooltipElements().removeIf(element -> {
                 if (element.left().isPresent()) {
-                    String rawText = ((FormattedText) element.left().get()).getString().toLowerCase();
+                    String rawText = element.left().get().getString().toLowerCase();
                     // These are substring tests, so any line containing "original" is also
                     // removed.
                     return rawText.contains("by the eternal cross") ||

@@ -77,10 +77,10 @@ public class SpawnEventHandler {
                     Item crossItem = hasMain ? mainHand.m_41720_() : offHand.m_41720_();
                     ItemStack crossStack = hasMain ? mainHand : offHand;
 
-                    if (!player.m_36335_().m_41519_(crossItem) && crossItem instanceof EternalCrossItem) {
+                    if (!player.m_36335_().m_41519_(crossItem) && crossItem instanceof EternalCrossItem eternalCross) {
                         InteractionHand activeHand = hasMain ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
 
-                        ((EternalCrossItem) crossItem).triggerBanishmentSequence(
+                        eternalCross.triggerBanishmentSequence(
                                 serverLevel,
                                 player,
                                 activeHand,
