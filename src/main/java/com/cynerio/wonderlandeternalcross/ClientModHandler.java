@@ -44,8 +44,8 @@ public class ClientModHandler {
                             // pointer is disabled, or the radius is not positive.
                             if (entity == null && !stack.m_41794_()) return 1.0F;
 
-                            Entity target = entity != null ? entity : stack.m_41795_();
-                            if (target == null || level == null) return 1.0F;
+                            Entity holder = entity != null ? entity : stack.m_41795_();
+                            if (holder == null || level == null) return 1.0F;
 
                             double radarRadius = SpiritCompassItem.getSpiritCompassRadius();
 
@@ -53,10 +53,10 @@ public class ClientModHandler {
                                 return 1.0F;
                             }
 
-                            BlockPos targetPos = getClosestThreatPos(level, target, radarRadius);
+                            BlockPos targetPos = getClosestThreatPos(level, holder, radarRadius);
 
                             if (targetPos != null) {
-                                double targetAngle = getAngleToPos(target, targetPos);
+                                double targetAngle = getAngleToPos(holder, targetPos);
                                 return wobble(level, targetAngle);
                             }
 

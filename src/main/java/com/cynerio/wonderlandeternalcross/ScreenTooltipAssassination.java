@@ -22,7 +22,7 @@ public class ScreenTooltipAssassination {
      * when this filter runs.
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
-    public static void hijackScreenRender(RenderTooltipEvent.GatherComponents event) {
+    public static void onGatherTooltipComponents(RenderTooltipEvent.GatherComponents event) {
         ItemStack stack = event.getItemStack();
         Item item = stack.m_41720_();
 

@@ -61,13 +61,13 @@ public class SpiritCompassItem extends Item {
                     int banished = manager.getCurrentlyBanishedCount();
                     int total = BanishedManager.getTotalBanishable();
 
-                    double SCR = getSpiritCompassRadius();
+                    double compassRadius = getSpiritCompassRadius();
                     boolean inDanger = false;
 
                     // A radius of zero or less skips the threat scan, but the banished count is
                     // still shown.
-                    if (SCR > 0.0) {
-                        AABB bounds = player.m_20191_().m_82400_(SCR);
+                    if (compassRadius > 0.0) {
+                        AABB bounds = player.m_20191_().m_82400_(compassRadius);
                         List<LivingEntity> nearbyThreats = serverLevel.m_6443_(
                                 LivingEntity.class,
                                 bounds,
