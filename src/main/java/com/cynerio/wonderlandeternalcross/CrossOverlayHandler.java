@@ -9,7 +9,7 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-// 🌟 EVENT BUS: We tell Forge to listen to this class PURELY on the Client side
+// We tell Forge to listen to this class PURELY on the Client side
 @Mod.EventBusSubscriber(modid = WonderlandEternalCross.MOD_ID, value = Dist.CLIENT)
 public class CrossOverlayHandler {
 
@@ -17,7 +17,7 @@ public class CrossOverlayHandler {
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
 
-        // ⚡ We only execute if the element being rendered is the Crosshair.
+        // We only execute if the element being rendered is the Crosshair.
         if (event.getOverlay() != VanillaGuiOverlay.CROSSHAIR.type()) return;
 
         // The fill starts after 10 ticks of use, grows linearly and caps at 1.0 from tick 90 on.

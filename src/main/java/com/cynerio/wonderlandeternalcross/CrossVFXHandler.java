@@ -104,7 +104,7 @@ public class CrossVFXHandler {
             vertical.m_7678_(skyPos.f_82479_, skyPos.f_82480_, skyPos.f_82481_, yaw, 0);
             vertical.m_20049_("wonderland_cross_vfx");
 
-            // Étape 1 : Transformation vers l'état final
+            // Transformation vers l'état final
             CompoundTag growTagV = new CompoundTag();
             vertical.m_20240_(growTagV);
             growTagV.m_128405_("interpolation_duration", 20);
@@ -112,7 +112,7 @@ public class CrossVFXHandler {
             applyCrossNBT(growTagV, 1, 4, 1, -0.5f, 0, -0.5f);
             vertical.m_20258_(growTagV);
 
-            // Étape 2 : Déclenchement du mouvement
+            // Déclenchement du mouvement
             vertical.m_6034_(centerPos.f_82479_, centerPos.f_82480_, centerPos.f_82481_);
 
             // --- CONFIGURATION HORIZONTALE ---
@@ -126,7 +126,7 @@ public class CrossVFXHandler {
             horizontal.m_7678_(skyPos.f_82479_, skyPos.f_82480_, skyPos.f_82481_, yaw, 0);
             horizontal.m_20049_("wonderland_cross_vfx");
 
-            // Étape 1 : Transformation
+            // Transformation
             CompoundTag growTagH = new CompoundTag();
             horizontal.m_20240_(growTagH);
             growTagH.m_128405_("interpolation_duration", 20);
@@ -134,7 +134,7 @@ public class CrossVFXHandler {
             applyCrossNBT(growTagH, 3, 1, 1, -1.5f, 2.0f, -0.5f);
             horizontal.m_20258_(growTagH);
 
-            // Étape 2 : Déclenchement
+            // Déclenchement
             horizontal.m_6034_(centerPos.f_82479_, centerPos.f_82480_, centerPos.f_82481_);
 
             // A life of 100 ticks is five seconds at 20 ticks per second.
